@@ -1,0 +1,16 @@
+/*
+ * Stand-in of the Huawei ads SDK (served by no registry here): only the members this app calls.
+ */
+package com.huawei.openalliance.ad.inter.listeners;
+
+import com.huawei.openalliance.ad.inter.data.IRewardAd;
+
+import java.util.List;
+import java.util.Map;
+
+public interface RewardAdListener {
+
+    void onAdsLoaded(Map<String, List<IRewardAd>> ads);
+
+    void onAdFailed(int errorCode);
+}
