@@ -8,7 +8,6 @@ import android.content.Context;
 public final class HiAd {
 
     private static HiAd instance;
-    private boolean userInfoEnabled;
 
     private HiAd() {
     }
@@ -20,7 +19,9 @@ public final class HiAd {
         return instance;
     }
 
+    /**
+     * The stand-in collects no user info, so there is nothing to switch.
+     */
     public void enableUserInfo(boolean enable) {
-        userInfoEnabled = enable;
     }
 }
