@@ -327,6 +327,7 @@ public class HWNativeInterAd extends BaseAdsImp implements IInterstitial {
         public void onAdsLoaded(Map<String, List<INativeAd>> ad) {
             LogUtils.D("onAdsLoaded, ad.size:" + ad.size());
             event(EventEnum.LOAD_SUCCESS);
+            retryCount = 1;
             // Each ad overwrites the image, flags and texts, so the last ad in the map decides
             // what is shown.
             for (String key : ad.keySet()) {
@@ -374,8 +375,8 @@ public class HWNativeInterAd extends BaseAdsImp implements IInterstitial {
     }
 
     private void retryLoadInter() {
-        // Second consecutive failure resets the counter and stops; the first one reloads after
-        // retryCount seconds (1 s).
+        // Second consecutive failure resets the counter and stops, as does a loaded ad; the first
+        // failure reloads after retryCount seconds (1 s).
         if (retryCount >= 2) {
             retryCount = 1;
         } else {

@@ -73,13 +73,14 @@ public class HWRewardAd extends BaseAdsImp implements RewardAdListener, IRewardA
 
     @Override
     public boolean show() {
-        // An expired or invalid ad triggers a new load and reports failure to the caller.
-        if (isExpired || !isValid) {
+        // An expired, invalid or already shown ad triggers a new load and reports failure to the caller.
+        if (isExpired || !isValid || hasShown) {
             load();
             return false;
         }
-        // Returns true even when the ad was already shown or none has loaded yet.
+        // Returns true even when none has loaded yet.
         if (!hasShown && iRewardAd != null) {
+            hasShown = true;
             iRewardAd.show(getHostActivity(), this);
         }
         return true;
@@ -142,6 +143,7 @@ public class HWRewardAd extends BaseAdsImp implements RewardAdListener, IRewardA
     public void onAdsLoaded(Map<String, List<IRewardAd>> ad) {
         LogUtils.D("onAdsLoaded, ad.size:" + ad.size());
         event(EventEnum.LOAD_SUCCESS);
+        retryCount = 1;
         for (String key : ad.keySet()) {
             List<IRewardAd> list = ad.get(key);
             if (list == null || list.isEmpty()) {
@@ -174,7 +176,8 @@ public class HWRewardAd extends BaseAdsImp implements RewardAdListener, IRewardA
                 ToastUtils.show("网络错误，请连接网络后重试...");
             }
         }
-        // Same pattern as the interstitial: one delayed retry after 1 s, then the counter resets.
+        // Same pattern as the interstitial: one delayed retry after 1 s, then the counter resets;
+        // a loaded ad resets it too.
         if (retryCount >= 2) {
             retryCount = 1;
         } else {

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +70,9 @@ public class HWRewardAdTest {
         ad.onAdClicked();
         ad.onAdError(1, 2);
         assertEquals(Arrays.asList(EventEnum.CLICK, EventEnum.EXPOSURE_ERROR), events.subList(6, 8));
+
+        assertFalse(ad.show());
+        assertEquals(1, Collections.frequency(events, EventEnum.START));
     }
 
     @Test
