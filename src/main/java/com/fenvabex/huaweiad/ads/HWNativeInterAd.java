@@ -168,8 +168,7 @@ public class HWNativeInterAd extends BaseAdsImp implements IInterstitial {
 
     @Override
     public PlatformEnum platform() {
-        // valueOf throws IllegalArgumentException if PlatformEnum has no constant with this name.
-        return PlatformEnum.valueOf("HUAWEI_GAME");
+        return PlatformEnum.HUAWEI_GAME;
     }
 
     @Override

@@ -93,7 +93,7 @@ public class HWRewardAd extends BaseAdsImp implements RewardAdListener, IRewardA
 
     @Override
     public PlatformEnum platform() {
-        return PlatformEnum.valueOf("HUAWEI_GAME");
+        return PlatformEnum.HUAWEI_GAME;
     }
 
     @Override
