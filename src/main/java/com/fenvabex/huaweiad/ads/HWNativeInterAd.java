@@ -126,8 +126,8 @@ public class HWNativeInterAd extends BaseAdsImp implements IInterstitial {
     private void createInter() {
         HiAd.getInstance(getHostActivity()).enableUserInfo(true);
         interAdLoader = new NativeAdLoader(getHostActivity(), new String[]{getPosId()});
-        interAdLoader.setListener(new NativeAdList());
-        // Results arrive in NativeAdList; nothing is shown unless show() was called first.
+        interAdLoader.setListener(new InterAdListener());
+        // Results arrive in InterAdListener; nothing is shown unless show() was called first.
         interAdLoader.loadAds(4, MyApplication.testOrFormal);
     }
 
@@ -136,7 +136,7 @@ public class HWNativeInterAd extends BaseAdsImp implements IInterstitial {
         super.onDestroy();
         event(EventEnum.DESTROY);
         if (interAdLoader != null) {
-            // Only drops the reference; an in-flight load can still call NativeAdList afterwards.
+            // Only drops the reference; an in-flight load can still call InterAdListener afterwards.
             interAdLoader = null;
         }
     }
@@ -320,7 +320,7 @@ public class HWNativeInterAd extends BaseAdsImp implements IInterstitial {
         getHostActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
-    private class NativeAdList implements NativeAdListener {
+    private class InterAdListener implements NativeAdListener {
 
         @Override
         public void onAdsLoaded(Map<String, List<INativeAd>> ad) {
